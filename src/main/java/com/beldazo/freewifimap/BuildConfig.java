@@ -1,0 +1,5 @@
+package com.beldazo.freewifimap;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
