@@ -129,12 +129,14 @@ public class MainActivity extends Activity {
 			public void onTick(long millisUntilFinished) {
 				tvTimer.setText(toShow(millisUntilFinished));
 
-				// Saving on every tick lets a restart resume from the last second shown. commit()
-				// writes synchronously.
+				// Saving the time left and the time of saving on every tick lets a restart resume,
+				// less the time passed since. commit() writes synchronously.
 				SharedPreferences.Editor editor = mySettings.edit();
 
 				editor.putString(APP_PREFERENCES_TTIME,
 						String.valueOf(millisUntilFinished));
+				editor.putString(APP_PREFERENCES_LUPDATE,
+						String.valueOf(Calendar.getInstance().getTimeInMillis()));
 				editor.commit();
 
 			}
