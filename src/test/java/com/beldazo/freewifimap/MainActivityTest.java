@@ -1,5 +1,6 @@
 package com.beldazo.freewifimap;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +54,7 @@ public class MainActivityTest {
 		int[] colours = Arrays.stream(((Spanned) promise.getText()).getSpans(0,
 				promise.length(), ForegroundColorSpan.class))
 				.mapToInt(ForegroundColorSpan::getForegroundColor).distinct().toArray();
-		assertEquals("[-13014914, -8704]", Arrays.toString(colours));
+		assertArrayEquals(new int[] { 0xFF39687E, 0xFFFFDE00 }, colours);
 		assertEquals("REVIEW", text(activity, R.id.button1));
 		assertEquals("SHARE", text(activity, R.id.button2));
 		Typeface bold = ((TextView) activity.findViewById(R.id.textViewTimer)).getTypeface();
