@@ -34,6 +34,10 @@ public class LaunchApp {
 		return Robolectric.buildActivity(activity, intent).setup();
 	}
 
+	static void tick(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+
 	@Test
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
@@ -42,7 +46,7 @@ public class LaunchApp {
 				R.id.textView4, R.id.textView5, R.id.textView6, R.id.textView7,
 				R.id.button1, R.id.button2 };
 		for (int second = 0; second < 3; second++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			tick(1);
 			System.out.println(((TextView) activity.findViewById(ids[0])).getText());
 		}
 		for (int id : ids) {

@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -35,10 +33,6 @@ public class MainActivityTest {
 
 	private static String text(MainActivity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void tick(int seconds) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
 	private static boolean flurryLogged(String message) {
@@ -68,7 +62,7 @@ public class MainActivityTest {
 		MainActivity activity = LaunchApp.<MainActivity>launch().get();
 		assertEquals(1209600000L, activity.timerTime);
 		String first = text(activity, R.id.textViewTimer);
-		tick(1);
+		LaunchApp.tick(1);
 		assertEquals("13D 23H 59M 59s ", first);
 		assertEquals("13D 23H 59M 58s ", text(activity, R.id.textViewTimer));
 	}
@@ -77,7 +71,7 @@ public class MainActivityTest {
 	public void restartResumesLessTheTimePassed() throws Exception {
 		long started = System.currentTimeMillis();
 		ActivityController<MainActivity> first = LaunchApp.launch();
-		tick(1);
+		LaunchApp.tick(1);
 		long left = Long.parseLong(saves().getString(MainActivity.APP_PREFERENCES_TTIME, ""));
 		long saved = Long.parseLong(saves().getString(MainActivity.APP_PREFERENCES_LUPDATE, ""));
 		assertTrue(saved >= started && saved <= System.currentTimeMillis());
@@ -136,7 +130,7 @@ public class MainActivityTest {
 	public void russianLocaleShowsRussianPromiseAndUnits() throws Exception {
 		MainActivity activity = LaunchApp.<MainActivity>launch().get();
 		assertTrue(text(activity, R.id.textView4).startsWith("МЫ СДЕЛАЕМ ПРИЛОЖЕНИЕ БЕСПЛАТНЫМ"));
-		tick(1);
+		LaunchApp.tick(1);
 		assertEquals("13Д 23Ч 59М 58с ", text(activity, R.id.textViewTimer));
 	}
 
