@@ -167,6 +167,14 @@ public class MainActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+
+		super.onDestroy();
+		// A new instance resumes from the saved time, so this one's timer must not run on.
+		timerCoutDown.cancel();
+	}
+
 	/**
 	 * A unit appears only when its count exceeds 1, so a count of exactly 1 folds into the next
 	 * unit. For example, 90,000,000 ms (25 hours) prints as 25 hours and 0 seconds.

@@ -76,6 +76,9 @@ public class MainActivityTest {
 		long saved = Long.parseLong(saves().getString(MainActivity.APP_PREFERENCES_LUPDATE, ""));
 		assertTrue(saved >= started && saved <= System.currentTimeMillis());
 		first.pause().stop().destroy();
+		LaunchApp.tick(5);
+		assertEquals(String.valueOf(left),
+				saves().getString(MainActivity.APP_PREFERENCES_TTIME, ""));
 		// Saved 300 seconds before this start, as though the app had been closed that long.
 		saves().edit().putString(MainActivity.APP_PREFERENCES_LUPDATE,
 				String.valueOf(saved - 300000)).commit();
