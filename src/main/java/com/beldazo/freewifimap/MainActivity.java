@@ -23,7 +23,7 @@ public class MainActivity extends Activity {
 	public long lastUpdateDate;
 	public long talkTime = 0;
 	public long timerTime;
-	public CountDownTimer timerCoutDown;
+	public CountDownTimer timerCountDown;
 	Button but;
 	Button butShareFB;
 	Button butShare;
@@ -124,7 +124,7 @@ public class MainActivity extends Activity {
 			tvTimer.setText(toShow(timerTime));
 		}
 
-		timerCoutDown = new CountDownTimer(timerTime, 1000) {
+		timerCountDown = new CountDownTimer(timerTime, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 				tvTimer.setText(toShow(millisUntilFinished));
@@ -147,7 +147,7 @@ public class MainActivity extends Activity {
 			}
 		};
 
-		timerCoutDown.start();
+		timerCountDown.start();
 
 	}
 
@@ -172,7 +172,7 @@ public class MainActivity extends Activity {
 
 		super.onDestroy();
 		// A new instance resumes from the saved time, so this one's timer must not run on.
-		timerCoutDown.cancel();
+		timerCountDown.cancel();
 	}
 
 	/**
