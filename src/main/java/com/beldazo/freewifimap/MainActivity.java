@@ -100,7 +100,7 @@ public class MainActivity extends Activity {
 		Calendar currentDate = Calendar.getInstance();
 		milDate = currentDate.getTimeInMillis();
 
-		mySettings = getSharedPreferences(APP_PREFERENCES, 0);
+		mySettings = getSharedPreferences(APP_PREFERENCES, MODE_PRIVATE);
 		if (mySettings.contains(APP_PREFERENCES_LUPDATE)) {
 			// Both keys hold decimal strings, not longs. The contains() check keeps the empty
 			// default from ever being parsed.
