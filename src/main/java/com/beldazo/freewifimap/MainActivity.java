@@ -40,18 +40,18 @@ public class MainActivity extends Activity {
 
 		FlurryAgent.logEvent("Saw start screen");
 
-		tvTimer = (TextView) findViewById(R.id.textViewTimer);
+		tvTimer = findViewById(R.id.textViewTimer);
 
-		but = (Button) findViewById(R.id.button1);
-		butShare = (Button) findViewById(R.id.button2);
+		but = findViewById(R.id.button1);
+		butShare = findViewById(R.id.button2);
 
-		TextView tv1 = (TextView) findViewById(R.id.textView1);
-		TextView tv2 = (TextView) findViewById(R.id.textView2);
-		TextView tv3 = (TextView) findViewById(R.id.textView3);
-		TextView tv4 = (TextView) findViewById(R.id.textView4);
-		TextView tv5 = (TextView) findViewById(R.id.textView5);
-		TextView tv6 = (TextView) findViewById(R.id.textView6);
-		TextView tv7 = (TextView) findViewById(R.id.textView7);
+		TextView tv1 = findViewById(R.id.textView1);
+		TextView tv2 = findViewById(R.id.textView2);
+		TextView tv3 = findViewById(R.id.textView3);
+		TextView tv4 = findViewById(R.id.textView4);
+		TextView tv5 = findViewById(R.id.textView5);
+		TextView tv6 = findViewById(R.id.textView6);
+		TextView tv7 = findViewById(R.id.textView7);
 
 		Typeface fontBold = Typeface.createFromAsset(getAssets(),
 				"Roboto-Bold.ttf");
