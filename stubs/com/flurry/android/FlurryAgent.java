@@ -1,5 +1,6 @@
-// Stand-in for the Flurry analytics SDK, which can't be had here: it sends nothing and only
-// writes each call that the app makes to the log, under the tag FlurryAgent.
+// Stand-in for the Flurry analytics SDK: the one that Maven Central serves (12.13.0) has no
+// onStartSession(Context, String), which the app calls. It sends nothing and only writes
+// each call that the app makes to the log, under the tag FlurryAgent.
 package com.flurry.android;
 
 import android.content.Context;
