@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -28,7 +29,7 @@ public class MainActivityTest {
 
 	private static SharedPreferences saves() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(
-				MainActivity.APP_PREFERENCES, 0);
+				MainActivity.APP_PREFERENCES, Context.MODE_PRIVATE);
 	}
 
 	private static String text(MainActivity activity, int id) {
